@@ -46,7 +46,7 @@ public class SettingsScreenWatcher extends TimerTask
 
             if (!recentTasks.isEmpty())
             {
-                ActivityManager.RunningTaskInfo taskInfo = recentTasks.get(1);
+                ActivityManager.RunningTaskInfo taskInfo = recentTasks.get(0);
                 taskInfo.topActivity.getPackageName().equals(this.mContext.getPackageName());
             }
 
