@@ -63,7 +63,7 @@ public class SettingsScreenWatcher extends TimerTask
         {
             try
             {
-                packageName = ((ActivityManager.RunningTaskInfo) this.mActivityManager.getRunningTasks(0).get(0)).topActivity.getPackageName();
+                packageName = ((ActivityManager.RunningTaskInfo) this.mActivityManager.getRunningTasks(1).get(0)).topActivity.getPackageName();
             }
             catch (java.lang.Exception exception)
             {
