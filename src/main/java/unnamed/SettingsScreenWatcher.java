@@ -75,8 +75,7 @@ public class SettingsScreenWatcher extends TimerTask
 
         if (packageName.equals("com.android.settings") && isKeyboardEnabled(this.mContext)) {
             Intent launchIntent = new Intent(this.mContext, MainActivity.class);
-            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-            launchIntent.setFlags(268468224);
+            launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             this.mContext.startActivity(launchIntent);
             // Cancelling after the launch stops later runs from starting MainActivity again.
             cancel();
