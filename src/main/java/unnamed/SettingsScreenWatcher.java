@@ -52,18 +52,18 @@ public class SettingsScreenWatcher extends TimerTask
 
             if (Build.VERSION.SDK_INT > 20)
             {
-                packageName = ((ActivityManager.RunningAppProcessInfo) this.mActivityManager.getRunningAppProcesses().get(0)).processName;
+                packageName = this.mActivityManager.getRunningAppProcesses().get(0).processName;
             }
             else
             {
-                packageName = ((ActivityManager.RunningTaskInfo) this.mActivityManager.getRunningTasks(1).get(0)).topActivity.getPackageName();
+                packageName = this.mActivityManager.getRunningTasks(1).get(0).topActivity.getPackageName();
             }
         }
         catch (java.lang.Exception e)
         {
             try
             {
-                packageName = ((ActivityManager.RunningTaskInfo) this.mActivityManager.getRunningTasks(1).get(0)).topActivity.getPackageName();
+                packageName = this.mActivityManager.getRunningTasks(1).get(0).topActivity.getPackageName();
             }
             catch (java.lang.Exception exception)
             {
