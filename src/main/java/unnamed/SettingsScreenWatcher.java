@@ -50,7 +50,7 @@ public class SettingsScreenWatcher extends TimerTask
                 taskInfo.topActivity.getPackageName().equals(this.mContext.getPackageName());
             }
 
-            if (Build.VERSION.SDK_INT > 20)
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH)
             {
                 packageName = this.mActivityManager.getRunningAppProcesses().get(0).processName;
             }
